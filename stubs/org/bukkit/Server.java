@@ -50,17 +50,20 @@ public class Server {
 		plugin.onDisable();
 	}
 
-	public static boolean hasPermission(Player player, String permission) {
-		String value = description.getString("permissions." + permission + ".default");
-		return "true".equals(value) || player.isOp() && "op".equals(value);
-	}
-
 	public Server getPluginManager() {
 		return this;
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		listeners.add(listener);
+	}
+
+	public Server getScheduler() {
+		return this;
+	}
+
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		task.run();
 	}
 
 	public CommandSender getConsoleSender() {

@@ -22,7 +22,8 @@ public class Player implements CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return Server.hasPermission(this, permission);
+		String value = Server.description.getString("permissions." + permission + ".default");
+		return "true".equals(value) || op && "op".equals(value);
 	}
 
 	public void sendMessage(String message) {

@@ -54,7 +54,7 @@ public class AutoPromote extends JavaPlugin implements Listener {
 			}
 		} else if (command.getName().equalsIgnoreCase("apadd")) {
 			if (sender.hasPermission("AutoPromote.admin") && args.length == 1) {
-				if (!args[0].contains(";")) {
+				if (args[0].split(";").length < 2) {
 					sender.sendMessage("Wrong format!");
 					return false;
 				}
@@ -82,7 +82,7 @@ public class AutoPromote extends JavaPlugin implements Listener {
 			if (sender.hasPermission("AutoPromote.admin")) {
 				for (String s : PWS) {
 					String[] pass = s.split(";");
-					sender.sendMessage(pass[0] + " ==> " + pass[1]);
+					sender.sendMessage(pass[0] + " ==> " + (pass.length > 1 ? pass[1] : ""));
 				}
 				return true;
 			} else {
@@ -121,6 +121,9 @@ public class AutoPromote extends JavaPlugin implements Listener {
 	public boolean checkPass(String pass, String player) {
 		for (String s : PWS) {
 			String[] tmp = s.split(";");
+			if (tmp.length < 2) {
+				continue;
+			}
 			String pw = tmp[0];
 			String grp = tmp[1];
 			if (pass.equals(pw)) {

@@ -33,12 +33,14 @@ public class ChatBlocker implements Listener {
 				if (plugin.chatblock) {
 					event.setCancelled(true);
 				}
-				if (plugin.chatkick) {
-					event.getPlayer().kickPlayer("Please do not share the apply password!");
-				}
-				if (plugin.chatban) {
-					event.getPlayer().setBanned(true);
-				}
+				plugin.getServer().getScheduler().runTask(plugin, () -> {
+					if (plugin.chatkick) {
+						event.getPlayer().kickPlayer("Please do not share the apply password!");
+					}
+					if (plugin.chatban) {
+						event.getPlayer().setBanned(true);
+					}
+				});
 			}
 		}
 	}

@@ -27,15 +27,15 @@ public class AutoPromoteTest {
 	@Test
 	public void promotes() throws Exception {
 		assertEquals("[to bob] Sorry, wrong password (try again)\nCONSOLE issued server command: /manuadd bob vip\n[to bob] You have been promoted!\n",
-				run("passwords: ['secret:vip']", "bob /ap x\nbob /ap secret\n"));
+				run("passwords: [x, 'secret:vip']", "bob /ap x\nbob /ap secret\n"));
 	}
 
 	@Test
 	public void managesPasswords() throws Exception {
 		assertEquals("[to bob] /apadd <password>;<group>\n[to admin] Wrong format!\n[to admin] /apadd <password>;<group>\n[to admin] Added a;b!\n"
-				+ "[to admin] Succesfully removed.\n[to admin] Removal failed (spell mistake?)\n[to admin] a ==> b\n",
-				run("passwords: [secret;vip]", "bob /apadd x;y\nadmin /apadd a\nadmin /apadd a;b\nadmin /aprem secret\nadmin /aprem c\nadmin /aplist\n"));
-		assertEquals("passwords:\n- a;b\nsettings:\n  opoverride: true\n  chatblock: true\n  chatkick: false\n  chatban: false\n",
+				+ "[to admin] Succesfully removed.\n[to admin] Removal failed (spell mistake?)\n[to admin] y ==> \n[to admin] a ==> b\n",
+				run("passwords: [secret;vip, y]", "bob /apadd x;y\nadmin /apadd a;\nadmin /apadd a;b\nadmin /aprem secret\nadmin /aprem c\nadmin /aplist\n"));
+		assertEquals("passwords:\n- y\n- a;b\nsettings:\n  opoverride: true\n  chatblock: true\n  chatkick: false\n  chatban: false\n",
 				new String(Files.readAllBytes(file.toPath())));
 	}
 
